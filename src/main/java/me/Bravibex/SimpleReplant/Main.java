@@ -6,7 +6,7 @@ import me.Bravibex.SimpleReplant.Events.BreakEvent;
 import me.Bravibex.SimpleReplant.Events.Extra;
 import me.Bravibex.SimpleReplant.Events.Handler;
 import me.Bravibex.SimpleReplant.Events.OtherPlants;
-import me.Bravibex.SimpleReplant.XSeries.XSound;
+import com.cryptomorin.xseries.XSound;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;

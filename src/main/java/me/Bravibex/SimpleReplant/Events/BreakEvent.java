@@ -6,7 +6,7 @@ import java.util.List;
 
 import me.Bravibex.SimpleReplant.Configuration.SettingsManager;
 import me.Bravibex.SimpleReplant.Main;
-import me.Bravibex.SimpleReplant.XSeries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import org.bukkit.GameMode;
 import org.bukkit.block.Block;
@@ -52,7 +52,7 @@ public class BreakEvent implements Listener{
 			//Check of de plant volledig is opgegeroeid
 			if(!Handler.isFullyGrown(block)) return;
 			// seedType is what must be in the inventory and what gets removed below.
-			XMaterial seedType = Handler.ac(cropBlockType);
+			XMaterial seedType = Handler.getSeedFor(cropBlockType);
 			if (inventory.contains(seedType.parseMaterial())) {
 				//GameMode Behandeling
 				if(player.getGameMode() != GameMode.SURVIVAL) return;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import me.Bravibex.SimpleReplant.Configuration.SettingsManager;
 import me.Bravibex.SimpleReplant.Main;
 import me.Bravibex.SimpleReplant.RunEvents.AutoTreeDetectEvent;
-import me.Bravibex.SimpleReplant.XSeries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Item;

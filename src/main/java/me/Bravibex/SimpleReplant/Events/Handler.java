@@ -8,8 +8,8 @@ import java.util.regex.Pattern;
 import me.Bravibex.SimpleReplant.Configuration.SettingsManager;
 import me.Bravibex.SimpleReplant.Main;
 import me.Bravibex.SimpleReplant.Update;
-import me.Bravibex.SimpleReplant.XSeries.XMaterial;
-import me.Bravibex.SimpleReplant.XSeries.XParticle;
+import com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.particles.XParticle;
 
 import net.md_5.bungee.api.ChatColor;
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import me.Bravibex.SimpleReplant.Configuration.SettingsManager;
 import me.Bravibex.SimpleReplant.Main;
-import me.Bravibex.SimpleReplant.XSeries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;

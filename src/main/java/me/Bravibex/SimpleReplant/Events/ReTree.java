@@ -6,8 +6,8 @@ import java.util.List;
 import me.Bravibex.SimpleReplant.Configuration.SettingsManager;
 import me.Bravibex.SimpleReplant.Main;
 import me.Bravibex.SimpleReplant.RunEvents.AutoTreeDetectEvent;
-import me.Bravibex.SimpleReplant.XSeries.XBlock;
-import me.Bravibex.SimpleReplant.XSeries.XMaterial;
+import com.cryptomorin.xseries.XBlock;
+import com.cryptomorin.xseries.XMaterial;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
