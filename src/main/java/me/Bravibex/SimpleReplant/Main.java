@@ -116,6 +116,7 @@ public class Main extends JavaPlugin{
 		Bukkit.getPluginManager().registerEvents(new BreakEvent(), this);
 		Bukkit.getPluginManager().registerEvents(new OtherPlants(), this);
 		Bukkit.getPluginManager().registerEvents(new Extra(), this);
+		Bukkit.getPluginManager().registerEvents(new Info(), this);
 		// main is assigned only at the end of onEnable, so getMain() returns null until then.
 		main = this;
 	}

@@ -1,5 +1,7 @@
 package me.Bravibex.SimpleReplant.Configuration;
 
+import me.Bravibex.SimpleReplant.Events.Handler;
+
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.Plugin;
 
@@ -20,8 +22,12 @@ public class SettingsManager {
 		return plugin.getConfig();
 	}
 
-	//Lees config.yml opnieuw van de schijf.
+	//Lees config.yml opnieuw van de schijf, ook de berichten in Handler.
 	public static void reloadConfig() {
 		plugin.reloadConfig();
+		Handler.prefix = getConfig().getString("Settings.prefix");
+		Handler.reload = getConfig().getString("Settings.reload");
+		Handler.unknown = getConfig().getString("Settings.unknown-command");
+		Handler.permission = getConfig().getString("Settings.permission");
 	}
 }

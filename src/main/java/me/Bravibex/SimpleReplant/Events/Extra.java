@@ -7,7 +7,6 @@ import me.Bravibex.SimpleReplant.Main;
 import me.Bravibex.SimpleReplant.RunEvents.AutoTreeDetectEvent;
 import com.cryptomorin.xseries.XMaterial;
 
-import org.bukkit.Bukkit;
 import org.bukkit.entity.Item;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -42,7 +41,7 @@ public class Extra implements Listener {
 		// through.
 		ReTree.Replant_Type_Tree(e.getPlayer(), e , item);
 	}
-	//Haal het item na 200 ticks uit droppedItems en stop de taken van het plugin.
+	//Haal het item na 200 ticks uit droppedItems.
 	@EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
 	 public void treeDetector(AutoTreeDetectEvent e) {
 		final Item item = e.getItem();
@@ -52,9 +51,6 @@ public class Extra implements Listener {
 				public void run() {
 					if(item != null)if(droppedItems.contains(item)) {
 							droppedItems.remove(item);
-							// This cancels every pending task of the plugin, including any replant
-							// or sound task still waiting.
-							Bukkit.getScheduler().cancelTasks(Main.getMain());
 					}
 				}
 			}.runTaskLater(Main.getMain(), 200);

@@ -47,8 +47,8 @@ public class Handler {
 	 */
 	public static String permission_reload = command+".use."+command_reload;
 	/**
-	 * These messages are read once when the class is first loaded. Later config changes are not
-	 * seen here unless the fields are reassigned.
+	 * These messages are read when the class is first loaded, and again by
+	 * SettingsManager.reloadConfig.
 	 */
 	public static String prefix = SettingsManager.getConfig().getString("Settings.prefix");
 	public static String reload = SettingsManager.getConfig().getString("Settings.reload");

@@ -89,6 +89,7 @@ public class OtherPlants implements Listener {
 							block.getWorld().dropItemNaturally(block.getLocation(), new ItemStack(block.getType(), sugarcane * 2));
 							break;
 						} else {
+							block.getWorld().dropItemNaturally(block.getLocation(), new ItemStack(block.getType(), sugarcane));
 							break;
 						}
 					}
@@ -111,6 +112,7 @@ public class OtherPlants implements Listener {
 							player.getInventory().addItem(new ItemStack(block.getType(), sugarcane * 2));
 							break;
 						} else {
+							player.getInventory().addItem(new ItemStack(block.getType(), sugarcane));
 							break;
 						}
 					}
