@@ -100,7 +100,7 @@ public class Main extends JavaPlugin{
         //Check for plugin update.
         Update updater = new Update(this, spigotid);
         try {
-            // The update check runs during enable, and any exception is ignored so startup
+            // The update check runs during enable, and any exception is logged so startup
             // continues.
             if (updater.checkForUpdates()) {
             	getLogger().info("- An update was found! New version: "+updater.getLatestVersion()+" download: "+updater.getResourceURL());
@@ -109,6 +109,7 @@ public class Main extends JavaPlugin{
             }
         }
         catch (Exception e) {
+        	getLogger().warning("- Could not check for updates: " + e);
         }
         // The command name must also be declared in plugin.yml, otherwise getCommand returns null
         // here.

@@ -4,6 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 
+import org.bukkit.Bukkit;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -61,6 +66,22 @@ class HarvestTest extends ServerTest {
 		assertTrue(out.contains("items: [WHEAT x2 at 0,64,0]"), out);
 	}
 
+	public static class Protect implements Listener {
+		@EventHandler(priority = EventPriority.LOW)
+		public void protect(BlockBreakEvent event) {
+			event.setCancelled(true);
+		}
+	}
+
+	@Test
+	void breakCancelledBeforeIsLeftAlone() {
+		Bukkit.getPluginManager().registerEvents(new Protect(), Main.getMain());
+		String out = run("set 0 64 0 WHEAT 7", "give Alex WHEAT_SEEDS", "set 1 64 1 CACTUS", "set 1 65 1 CACTUS", "give Alex CACTUS",
+				"break Alex 0 64 0", "break Alex 1 64 1", "tick 20", "inv Alex", "block 0 64 0", "block 1 65 1", "items");
+		assertTrue(out.contains("inventory of Alex: [0: WHEAT_SEEDS x1, 1: CACTUS x1]"), out);
+		assertTrue(out.contains("block 0,64,0: WHEAT age 7") && out.contains("block 1,65,1: CACTUS") && out.contains("items: []"), out);
+	}
+
 	@Test
 	void cocoaIsReplantedSmallFacingAsBefore() {
 		String out = run("set 5 64 5 COCOA 2 EAST", "give Alex COCOA_BEANS", "break Alex 5 64 5", "tick 20", "block 5 64 5");
@@ -69,10 +90,10 @@ class HarvestTest extends ServerTest {
 
 	@Test
 	void stackedPlantIsHarvestedAndItsBaseReplanted() {
-		String out = run("set 0 64 0 CACTUS", "set 0 65 0 CACTUS", "set 0 66 0 CACTUS", "give Alex CACTUS",
-				"break Alex 0 64 0", "inv Alex", "block 0 66 0", "tick 20", "block 0 64 0");
+		String out = run("set 0 64 0 CACTUS", "set 0 65 0 CACTUS", "set 0 66 0 CACTUS", "set 0 67 0 STONE", "give Alex CACTUS",
+				"break Alex 0 64 0", "inv Alex", "block 0 66 0", "block 0 67 0", "tick 20", "block 0 64 0");
 		assertTrue(out.contains("inventory of Alex: [0: CACTUS x3]"), out);
-		assertTrue(out.contains("block 0,66,0: AIR"), out);
+		assertTrue(out.contains("block 0,66,0: AIR") && out.contains("block 0,67,0: STONE"), out);
 		assertTrue(out.contains("block 0,64,0: CACTUS age 0"), out);
 	}
 

@@ -37,7 +37,7 @@ public class BreakEvent implements Listener{
 	);
 	
 	//Kijk of de speler wheat, cocoa enz breekt
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void breakEvent(BlockBreakEvent event) {
 		Player player = event.getPlayer();
 		Block block = event.getBlock();

@@ -57,8 +57,7 @@ public class Handler {
 
 
 	/**
-	 * Any exception during the update check is swallowed, so in that case the sender gets no
-	 * message at all.
+	 * When the update check fails, the sender gets no message and the failure is logged.
 	 */
 	public static void sendUpdateMessage(CommandSender sender) {
 
@@ -70,6 +69,7 @@ public class Handler {
 				sender.sendMessage(Handler.applyColor((prefix + "&8- &eNo update found. Good games. &8(&cv" + Main.getMain().getDescription().getVersion() + "&8)")));
 			}
 		} catch (Exception e) {
+			Main.getMain().getLogger().warning("Could not check for updates: " + e);
 		}
 	}
 
@@ -251,9 +251,12 @@ public class Handler {
     public static void reSeed(Block block) {
         // Uses legacy MaterialData. Only Crops and CocoaPlant are handled; any other data type is
         // left untouched.
-        MaterialData md = block.getState().getData();
+        BlockState state = block.getState();
+        MaterialData md = state.getData();
         if (md instanceof Crops) ((Crops) md).setState(CropState.SEEDED);
         else if (md instanceof CocoaPlant) ((CocoaPlant) md).setSize(CocoaPlant.CocoaPlantSize.SMALL);
+        state.setData(md);
+        state.update();
     }
 
     public static void replantCrop(Location location, XMaterial cropBlockType) {

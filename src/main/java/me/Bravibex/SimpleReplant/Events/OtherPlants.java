@@ -27,7 +27,7 @@ public class OtherPlants implements Listener {
 
 	private final List<XMaterial> extraCropList = Arrays.asList(XMaterial.SUGAR_CANE, XMaterial.CACTUS, XMaterial.BAMBOO);
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void extraCropEvent(BlockBreakEvent event) {
 
 		Player player = event.getPlayer();
@@ -135,8 +135,9 @@ public class OtherPlants implements Listener {
 			}
 		}.runTaskLater(Main.getMain(), 20L);
 
-		// Walks down from newY to just above the base with particles, then clears the base itself.
-		for (int i = newY; i != block.getY(); i--) {
+		// Walks down from the top of the column to just above the base with particles, then clears
+		// the base itself.
+		for (int i = newY - 1; i != block.getY(); i--) {
 			Location newLoc = new Location(block.getWorld(), block.getX(), i, block.getZ());
 			Handler.playParticle(newLoc.getBlock());
 			newLoc.getBlock().setType(XMaterial.AIR.parseMaterial());
