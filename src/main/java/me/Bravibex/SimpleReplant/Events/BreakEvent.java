@@ -64,7 +64,7 @@ public class BreakEvent implements Listener{
 					// constant, or valueOf throws.
 					final ArrayList<XMaterial> tooltype = new ArrayList<>();
 					XMaterial material = XMaterial.matchXMaterial((player.getInventory().getItemInHand()).getType());
-					if ((String)SettingsManager.getConfig().getString("Crop-Tool.type." + block.getType().name() + ".tools") != null)
+					if (SettingsManager.getConfig().getString("Crop-Tool.type." + block.getType().name() + ".tools") != null)
 						for (String tools : SettingsManager.getConfig().getStringList("Crop-Tool.type." + block.getType().name() + ".tools"))
 							tooltype.add(XMaterial.valueOf(tools)); 
 					if (!tooltype.contains(material))

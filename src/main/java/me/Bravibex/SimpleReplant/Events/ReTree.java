@@ -77,14 +77,14 @@ public class ReTree {
 					}
 				}
 			}
-		}, 0L, Main.taskSecondFormat(1).intValue());
+		}, 0L, Main.taskSecondFormat(1));
 
 		// Cancels the repeating check. An item that never planted stays in droppedItems.
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getMain(), new Runnable() {
 			public void run() {
 				Bukkit.getScheduler().cancelTask(toCancel);
 			}
-		}, Main.taskSecondFormat(10).intValue());
+		}, Main.taskSecondFormat(10));
 	}
 
 }
