@@ -60,7 +60,7 @@ public class OtherPlants implements Listener {
 			if(!tooltype.contains(material)) return;
 		}
 
-		int sugarcane = 0;
+		int cropCount = 0;
 		int newY = 0;
 
 		if(!(player.getGameMode() == GameMode.SURVIVAL)) return;
@@ -72,7 +72,7 @@ public class OtherPlants implements Listener {
 		Main.SoundBreak(block.getLocation(), block.getType().name());
 
 		// Counts matching blocks upward from the broken one, and newY becomes the first y that
-		// differs. Example: cane at y 64–66 broken at 64 gives sugarcane=3 and newY=67. The scan
+		// differs. Example: cane at y 64–66 broken at 64 gives cropCount=3 and newY=67. The scan
 		// never goes past y 255.
 		for (int i = block.getY(); i != 255; i++) {
 			Location newLoc = new Location(block.getWorld(), block.getX(), i, block.getZ());
@@ -86,15 +86,15 @@ public class OtherPlants implements Listener {
                         if (player.hasPermission("SimpleReplant." + block.getType() + ".x2") || player.hasPermission("SimpleReplant.ALL.x2")) {
 							// With no empty slot, the harvest drops at the base instead of going
 							// into the inventory, doubled for players holding an x2 permission.
-							block.getWorld().dropItemNaturally(block.getLocation(), new ItemStack(block.getType(), sugarcane * 2));
+							block.getWorld().dropItemNaturally(block.getLocation(), new ItemStack(block.getType(), cropCount * 2));
 							break;
 						} else {
-							block.getWorld().dropItemNaturally(block.getLocation(), new ItemStack(block.getType(), sugarcane));
+							block.getWorld().dropItemNaturally(block.getLocation(), new ItemStack(block.getType(), cropCount));
 							break;
 						}
 					}
 					if(!SettingsManager.getConfig().getBoolean("Seeds.x2Enable")) {
-						block.getWorld().dropItemNaturally(block.getLocation(), new ItemStack(block.getType(), sugarcane));
+						block.getWorld().dropItemNaturally(block.getLocation(), new ItemStack(block.getType(), cropCount));
 						break;
 					}
 
@@ -109,22 +109,22 @@ public class OtherPlants implements Listener {
 
 					if (SettingsManager.getConfig().getBoolean("Seeds.x2Enable")) {
 						if (player.hasPermission("SimpleReplant." + block.getType() + ".x2") || player.hasPermission("SimpleReplant.ALL.x2")) {
-							player.getInventory().addItem(new ItemStack(block.getType(), sugarcane * 2));
+							player.getInventory().addItem(new ItemStack(block.getType(), cropCount * 2));
 							break;
 						} else {
-							player.getInventory().addItem(new ItemStack(block.getType(), sugarcane));
+							player.getInventory().addItem(new ItemStack(block.getType(), cropCount));
 							break;
 						}
 					}
 
 					if (!SettingsManager.getConfig().getBoolean("Seeds.x2Enable")) {
-						player.getInventory().addItem(new ItemStack(block.getType(), sugarcane));
+						player.getInventory().addItem(new ItemStack(block.getType(), cropCount));
 						break;
 					}
 				}
 
 			} else {
-				sugarcane++;
+				cropCount++;
 			}
 		}
 		// Delayed

@@ -28,21 +28,21 @@ public class ReTree {
 	static final List<XMaterial> saplingList = Arrays.asList(XMaterial.ACACIA_SAPLING, XMaterial.BIRCH_SAPLING, XMaterial.DARK_OAK_SAPLING, XMaterial.JUNGLE_SAPLING, XMaterial.OAK_SAPLING, XMaterial.SPRUCE_SAPLING);
 	static final List<XMaterial> plantBlockList = Arrays.asList(XMaterial.GRASS_BLOCK, XMaterial.DIRT, XMaterial.COARSE_DIRT, XMaterial.PODZOL);
 
-	public static void Replant_Type_Tree(Player player, PlayerDropItemEvent event, Item type) {
-		Extra.droppedItems.add(type);
-		ItemStack I_S = type.getItemStack();
+	public static void Replant_Type_Tree(Player player, PlayerDropItemEvent event, Item item) {
+		Extra.droppedItems.add(item);
+		ItemStack I_S = item.getItemStack();
 
 		// Repeating check, cancelled by the delayed task below
 		int toCancel = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getMain(), new Runnable() {
 			public void run() {
-				if(type == null) return;
-				if(type.isDead()) return;
-				if(Extra.droppedItems.contains(type)) {
+				if(item == null) return;
+				if(item.isDead()) return;
+				if(Extra.droppedItems.contains(item)) {
 					// Fires on every run while the item is tracked, even before the item has
 					// landed.
-					Bukkit.getServer().getPluginManager().callEvent(new AutoTreeDetectEvent(player, type));
-					if(type.isOnGround()) {
-						Location tree_location = type.getLocation();
+					Bukkit.getServer().getPluginManager().callEvent(new AutoTreeDetectEvent(player, item));
+					if(item.isOnGround()) {
+						Location tree_location = item.getLocation();
 						Block tree_location_block = tree_location.getBlock();
 						// The item's own block must be air, and the block beneath it must be
 						// grass, dirt, coarse dirt or podzol.
@@ -60,13 +60,13 @@ public class ReTree {
 									// is not added to droppedItems.
 									if(I_S.getAmount() == 1) {
 										Handler.replantCrop(tree_location, cropBlockType);
-										Extra.droppedItems.remove(type);
-										type.remove();
+										Extra.droppedItems.remove(item);
+										item.remove();
 									} else {
 										Handler.replantCrop(tree_location, cropBlockType);
 										ItemStack newI_S = new ItemStack(cropBlockType.parseMaterial(), I_S.getAmount() - 1);
-										type.remove();
-										Extra.droppedItems.remove(type);
+										item.remove();
+										Extra.droppedItems.remove(item);
 
 										tree_location_block.getWorld().dropItem(tree_location, newI_S);
 									}
